@@ -1,5 +1,7 @@
 package com.iflytek.chartutil;
 
+import com.iflytek.chartutil.model.fusioncharts.SetStyle;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -470,7 +472,7 @@ public class ChartBuilder {
 			set.append(" anchorBgColor='").append(style.getAnchorBgColor()).append("' ");
 		}
 		if (style.getAnchorBorderColor()!=null) {
-			set.append(" anchorBorderColor '").append(style.getAnchorBorderColor()).append("' ");
+			set.append(" anchorBorderColor='").append(style.getAnchorBorderColor()).append("' ");
 		}
 		if (style.getAnchorBorderThickness()!=-1) {
 			set.append(" anchorBorderThickness='").append(style.getAnchorBorderThickness()).append("' ");
