@@ -133,6 +133,17 @@ public class ChartBuilderTest {
 		assertEquals(xml, json.getString("chartData"));
 		assertEquals("ok", json.getString("stateCode"));
 
+		// 甲区缺受理数时，办结数仍对齐在甲区
+		List<Map<String, String>> rows = query(builder.buildSQL(null, request));
+		rows.get(0).remove("SLS");
+		content = builder.buildContent(rows, request);
+		assertTrue(content.getChartData().contains("seriesName='受理' ><set  /><set  link="));
+		assertTrue(content.getChartData().contains(
+				"seriesName='办结' ><set  link=\"JavaScript:chart_drill_to_list('340001','BJS');\"  value='1'  />"));
+		assertTrue(content.getTableData().contains("受理</th><td> </td><td><a"));
+		assertTrue(content.getTableData().contains(
+				"办结</th><td><a href='#' onclick=\" chart_drill_to_list('340001','BJS');return false;\" >1</a></td><td> 0</td><td> 1</td></tr>"));
+
 		Condition.getInstance("caseByArea", session, request).setSetsDisplay(new String[] { "", "false" });
 		content = builder.buildContent(query(builder.buildSQL(null, request)), request);
 		assertFalse(content.getChartData().contains("办结"));

@@ -108,9 +108,6 @@ public class XmlContentBuilder implements IContentBuilder {
 				if (set.isDisplay()) {
 					String axisKey = set.getId().toUpperCase(Locale.ENGLISH);
 					Object axisValue = mapObj.get(axisKey);
-					if (axisValue == null) {
-						break;
-					}
 					if (axisValue!=null && !String.valueOf(axisValue).equals("0")) {
 						if(this.condition.getChart().isDrilldownAble()){
 							trHtml[axisIndex+1].append(createTdTagWithOnclick(
@@ -230,9 +227,6 @@ public class XmlContentBuilder implements IContentBuilder {
 
 					String axisKey = set.getId().toUpperCase(Locale.ENGLISH);
 					Object axisValue = mapObj.get(axisKey);
-					if (axisValue == null) {
-						break;
-					}
 					axis[axisIndex].append("<set ");
 					if (axisValue!=null && !String.valueOf(axisValue).equals("0")) {
 						if(this.condition.getChart().isDrilldownAble()){
