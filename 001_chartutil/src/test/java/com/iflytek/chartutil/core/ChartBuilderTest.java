@@ -84,6 +84,11 @@ public class ChartBuilderTest {
 		assertNotSame(first, other);
 		assertTrue(other.getChart().isDrilldownAble());
 		assertSame(other, session.getAttribute(Condition.SESSSION_Id));
+		try {
+			Condition.getInstance("noSuchChart", session, request);
+			fail("an unknown chart id must not give the chart kept in the session");
+		} catch (RuntimeException expected) {
+		}
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class Condition {
 				conditon = new Condition(configId);
 				session.setAttribute(SESSSION_Id,conditon);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException("图表配置加载失败: " + configId, e);
 			}
 		}
 		return conditon;
