@@ -107,8 +107,14 @@ public class ChartBuilderTest {
 
 	@Test
 	public void drillDownSqlReturnsOnlyChildren() throws Exception {
-		request.setParameter("dirlldown_var", "340001");
+		// 没有钻取值时从顶层开始
 		List<Map<String, String>> rows = query(builder("caseDrill").buildSQL("", request));
+		assertEquals(1, rows.size());
+		assertEquals("340", rows.get(0).get("XH"));
+		assertEquals("7", rows.get(0).get("SLS"));
+
+		request.setParameter("dirlldown_var", "340001");
+		rows = query(builder("caseDrill").buildSQL("", request));
 		assertEquals(1, rows.size());
 		assertEquals("340001001", rows.get(0).get("XH"));
 		assertEquals("3", rows.get(0).get("SLS"));

@@ -19,9 +19,11 @@ public class SQLBuilder implements ISQLBuilder{
 	@Override
 	public String buildSQL(String whereStr,HttpServletRequest request) {
 		String drilDownValue = request.getParameter("dirlldown_var");
-		//转义单引号，防止请求参数改写SQL
+		//转义单引号，防止请求参数改写SQL；没有钻取值时从顶层开始
 		if(drilDownValue != null){
 			drilDownValue = drilDownValue.replace("'", "''");
+		}else{
+			drilDownValue = "";
 		}
 		StringBuilder sb = new StringBuilder();
 		//生成维
