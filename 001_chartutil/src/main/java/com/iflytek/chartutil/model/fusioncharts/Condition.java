@@ -90,14 +90,22 @@ public class Condition {
 		if(styleNode == null){
 			return chartStyle;
 		}
-		chartStyle.setCaptionFontColor(styleNode.valueOf("@captionFontColor"));
+		if(!styleNode.valueOf("@captionFontColor").equals("")){
+			chartStyle.setCaptionFontColor(styleNode.valueOf("@captionFontColor"));
+		}
 		if(stringToBoolean(styleNode.valueOf("@captionFontBold"))!=null){
 			chartStyle.setCaptionFontColorBold(stringToBoolean(styleNode.valueOf("@captionFontBold")));
 		}
-		chartStyle.setCaptionFontSize(styleNode.valueOf("@captionFontSize"));
+		if(!styleNode.valueOf("@captionFontSize").equals("")){
+			chartStyle.setCaptionFontSize(styleNode.valueOf("@captionFontSize"));
+		}
 		chartStyle.setCategorysColumns(styleNode.valueOf("@categorysColumns"));
-		chartStyle.setChartLeftMargin(stringToInt(styleNode.valueOf("@chartLeftMargin")));
-		chartStyle.setChartRightMargin(stringToInt(styleNode.valueOf("@chartRightMargin")));
+		if(stringToInt(styleNode.valueOf("@chartLeftMargin"))!=-1){
+			chartStyle.setChartLeftMargin(stringToInt(styleNode.valueOf("@chartLeftMargin")));
+		}
+		if(stringToInt(styleNode.valueOf("@chartRightMargin"))!=-1){
+			chartStyle.setChartRightMargin(stringToInt(styleNode.valueOf("@chartRightMargin")));
+		}
 		if(stringToBoolean(styleNode.valueOf("@connectNullData"))!=null){
 			chartStyle.setConnectNullData(stringToBoolean(styleNode.valueOf("@connectNullData")));
 		}
@@ -148,12 +156,18 @@ public class Condition {
 		setStyle.setAlpha(stringToInt(setStyleNode.valueOf("@alpha")));
 		setStyle.setAnchorAlpha(stringToInt(setStyleNode.valueOf("@anchorAlpha")));
 		setStyle.setAnchorBgAlpha(stringToInt(setStyleNode.valueOf("@anchorBgAlpha")));
-		setStyle.setAnchorBgColor(setStyleNode.valueOf("@anchorBgColor"));
-		setStyle.setAnchorBorderColor(setStyleNode.valueOf("@anchorBorderColor"));
+		if(!setStyleNode.valueOf("@anchorBgColor").equals("")){
+			setStyle.setAnchorBgColor(setStyleNode.valueOf("@anchorBgColor"));
+		}
+		if(!setStyleNode.valueOf("@anchorBorderColor").equals("")){
+			setStyle.setAnchorBorderColor(setStyleNode.valueOf("@anchorBorderColor"));
+		}
 		setStyle.setAnchorBorderThickness(stringToInt(setStyleNode.valueOf("@anchorBorderThickness")));
 		setStyle.setAnchorRadius(stringToInt(setStyleNode.valueOf("@anchorRadius")));
 		setStyle.setAnchorSides(stringToInt(setStyleNode.valueOf("@anchorSides")));
-		setStyle.setColor(setStyleNode.valueOf("@color"));
+		if(!setStyleNode.valueOf("@color").equals("")){
+			setStyle.setColor(setStyleNode.valueOf("@color"));
+		}
 		if(stringToBoolean(setStyleNode.valueOf("@isDashe"))!=null){
 			setStyle.setDashe(stringToBoolean(setStyleNode.valueOf("@isDashe")));
 		}
