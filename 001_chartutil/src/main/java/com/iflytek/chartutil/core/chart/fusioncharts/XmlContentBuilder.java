@@ -8,6 +8,8 @@ import com.iflytek.chartutil.model.fusioncharts.Condition;
 import com.iflytek.chartutil.model.fusioncharts.Set;
 import com.iflytek.chartutil.model.fusioncharts.SetStyle;
 
+import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -89,7 +91,8 @@ public class XmlContentBuilder implements IContentBuilder {
 	private String buildTableHtmlData(List<Map<String, String>> list,
 			String tableCss, String tableStyle,String chartdivid) {
 		StringBuffer[] trHtml = new StringBuffer[condition.getSets().length+1];
-		int[] count = new int[condition.getSets().length];
+		BigDecimal[] count = new BigDecimal[condition.getSets().length];
+		Arrays.fill(count, BigDecimal.ZERO);
 		StringBuffer tableHtml = new StringBuffer();
 		trHtml[0] = new StringBuffer(); // 第一行是NAME
 
@@ -128,7 +131,7 @@ public class XmlContentBuilder implements IContentBuilder {
 					}
 					try{
 						if(axisValue != null){
-							count[axisIndex] += Integer.valueOf(String.valueOf(axisValue));
+							count[axisIndex] = count[axisIndex].add(new BigDecimal(String.valueOf(axisValue)));
 						}
 					}catch(Exception e){}
 				}
@@ -139,7 +142,7 @@ public class XmlContentBuilder implements IContentBuilder {
 		if(condition.getChartStyle().isDisplaySum()){
 			trHtml[0].append(createThTag("合计"));
 			for(int i = 1; i < trHtml.length; i++){
-				trHtml[i].append(createTdTag(String.valueOf(count[i-1])));
+				trHtml[i].append(createTdTag(count[i-1].toPlainString()));
 			}
 		}
 		
