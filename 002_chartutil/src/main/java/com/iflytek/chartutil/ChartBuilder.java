@@ -710,7 +710,7 @@ public class ChartBuilder {
 	}
 
 	// 转义 XML/HTML 属性中的特殊字符
-	private String escapeMarkup(String value) {
+	static String escapeMarkup(String value) {
 		if (value == null) {
 			return null;
 		}

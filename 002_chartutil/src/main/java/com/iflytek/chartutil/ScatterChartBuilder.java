@@ -150,8 +150,8 @@ public class ScatterChartBuilder implements IChartBuilder {
 		for (String seriesName : datasets.keySet()) {
 			dataSetXml
 					.append(new StringBuilder()
-							.append("<dataSet id='").append(seriesName)
-							.append("' seriesName='").append(seriesName)
+							.append("<dataSet id='").append(ChartBuilder.escapeMarkup(seriesName))
+							.append("' seriesName='").append(ChartBuilder.escapeMarkup(seriesName))
 							.append(
 									"' plotBorderThickness='0' showPlotBorder='1' color='")
 							.append(colors[index % colors.length]).append("'")
@@ -172,10 +172,10 @@ public class ScatterChartBuilder implements IChartBuilder {
 				if (StringUtils.isBlank(xVal) && StringUtils.isNotBlank(xName)) {
 					xVal = (String) vo.getCategoryMap().get(xName);
 				}
-				dataSetXml.append("<set id='" + seriesName + "_" + i
+				dataSetXml.append("<set id='" + ChartBuilder.escapeMarkup(seriesName) + "_" + i
 						+ "' x='" + xVal + "' y='" + yVal + "' ");
 				if (StringUtils.isNotBlank(toolText)) {
-					dataSetXml.append(" toolText='").append(toolText)
+					dataSetXml.append(" toolText='").append(ChartBuilder.escapeMarkup(toolText))
 							.append("' ");
 				}
 				if (StringUtils.isNotBlank(jsfunction)
@@ -183,7 +183,7 @@ public class ScatterChartBuilder implements IChartBuilder {
 					dataSetXml
 							.append(" link=\"JavaScript:")
 							.append(
-									jsfunction + "('" + seriesName + "','"
+									jsfunction + "('" + ChartBuilder.escapeMarkup(seriesName) + "','"
 											+ xVal + "','" + yVal + "');")
 							.append("\" ");
 				}

@@ -6,10 +6,15 @@ import com.iflytek.chartutil.annotation.MapField;
 import com.iflytek.chartutil.chartvo.BulletGraphsChartVo;
 import com.iflytek.chartutil.chartvo.ScatterChartVo;
 
+import java.io.StringReader;
 import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * The angular gauge, bullet graph and scatter builders.
@@ -72,7 +77,7 @@ public class IChartBuilderTest {
 	}
 
 	@Test
-	public void scatterChart() {
+	public void scatterChart() throws Exception {
 		ScatterChartVo vo = new ScatterChartVo();
 		vo.getCategoryMap().put("一月", "1");
 		vo.getCategoryMap().put("二月", "2");
@@ -94,5 +99,14 @@ public class IChartBuilderTest {
 
 		request.setParameter("jsfunction", "x;alert(1)");
 		assertFalse(new ScatterChartBuilder(vo).buildChartXml(request).contains("link="));
+
+		// 系列名和提示文字里的引号、尖括号不破坏XML
+		vo.setDatasets(Arrays.asList(new Point("A'<1>", "1", null, "10", "O'Neil <峰值>")));
+		request.setParameter("jsfunction", "charts.point");
+		xml = new ScatterChartBuilder(vo).buildChartXml(request);
+		Element set = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(xml))).getElementsByTagName("set").item(0);
+		assertEquals("A'<1>_0", set.getAttribute("id"));
+		assertEquals("O'Neil <峰值>", set.getAttribute("toolText"));
 	}
 }
