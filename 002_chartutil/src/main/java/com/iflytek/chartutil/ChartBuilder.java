@@ -3,6 +3,8 @@ package com.iflytek.chartutil;
 import com.iflytek.chartutil.model.fusioncharts.SetStyle;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -117,7 +119,7 @@ public class ChartBuilder {
 			trHtml[1] = new StringBuffer();
 			trHtml[1].append(createTrElement(numericColumnNames[0]));
 
-			int count = 0;
+			BigDecimal count = BigDecimal.ZERO;
 			for (int i = 0; i < list.size(); i++) {
 				Object obj = list.get(i);
 				String label = (String) getParamValue(obj,
@@ -130,7 +132,7 @@ public class ChartBuilder {
 
 					try {
 						if (axisValue != null)
-							count += Integer.valueOf(axisValue).intValue();
+							count = count.add(new BigDecimal(axisValue));
 					} catch (Exception e) {
 					}
 
@@ -196,7 +198,7 @@ public class ChartBuilder {
 
 			if (chartCondition.isDisplaySum()) {
 				trHtml[0].append(createThTag("合计"));
-				trHtml[1].append(createTdTag(String.valueOf(count)));
+				trHtml[1].append(createTdTag(count.toPlainString()));
 			}
 
 			trHtml[0].append("</tr>");
@@ -255,7 +257,8 @@ public class ChartBuilder {
 		StringBuffer categories = new StringBuffer();
 		StringBuffer[] axis = new StringBuffer[numericColumns.length];
 		StringBuffer[] trHtml = new StringBuffer[numericColumns.length + 1];
-		int[] count = new int[numericColumns.length];
+		BigDecimal[] count = new BigDecimal[numericColumns.length];
+		Arrays.fill(count, BigDecimal.ZERO);
 
 		StringBuffer tableHtml = new StringBuffer();
 
@@ -393,7 +396,7 @@ public class ChartBuilder {
 
 						try {
 							if (axisValue != null) {
-								count[axisIndex] += Integer.valueOf(String.valueOf(axisValue)).intValue();
+								count[axisIndex] = count[axisIndex].add(new BigDecimal(String.valueOf(axisValue)));
 							}
 
 						} catch (Exception e) {
@@ -412,7 +415,7 @@ public class ChartBuilder {
 			if (chartCondition.isDisplaySum()) {
 				trHtml[0].append(createThTag("合计"));
 				for (int i = 1; i < trHtml.length; i++) {
-					trHtml[i].append(createTdTag(String.valueOf(count[i - 1])));
+					trHtml[i].append(createTdTag(count[i - 1].toPlainString()));
 				}
 			}
 			trHtml[0].append("</tr>");
