@@ -222,7 +222,7 @@ public class ChartBuilder {
 			xmlContent.append(XhNameMap.toString());
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("图表构建失败", e);
 		}
 
 		return xmlContent.toString();
@@ -451,7 +451,7 @@ public class ChartBuilder {
 			xmlContent.append(XhNameMap.toString());
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("图表构建失败", e);
 		}
 
 		return xmlContent.toString();
