@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * Part 001 as a web app joins it: Condition -> ChartBuilder -> SQL on H2 (Oracle mode) -> content.
+ * The configured charts as a web app joins them: Condition -> ChartBuilder -> SQL on H2 (Oracle mode) -> content.
  */
 public class ChartBuilderTest {
 	private Connection db;

@@ -17,7 +17,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.xml.sax.InputSource;
 
 /**
- * Part 002's ChartBuilder on the caller's rows, single and multi series.
+ * The object-filled ChartBuilder on the caller's rows, single and multi series.
  */
 public class ChartBuilderTest {
 	private MockHttpServletRequest request = new MockHttpServletRequest();
