@@ -2,6 +2,6 @@ package com.iflytek.chartutil;
 
 import javax.servlet.http.HttpServletRequest;
 
-public abstract interface IChartBuilder {
-	public abstract String buildChartXml(HttpServletRequest request);
+public interface IChartBuilder {
+	public String buildChartXml(HttpServletRequest request);
 }
