@@ -32,19 +32,19 @@ public class ChartBuilder {
 		// 单系列图表
 		for (int i = 0; i < singleSeries.length; i++) {
 			if (chartType.equals(singleSeries[i])) {
-				return buildSSContetn(request, chartCondition);
+				return buildSSContent(request, chartCondition);
 			}
 
 		}
 
 		// 多系列图表
-		return buildMSContetn(request, chartCondition);
+		return buildMSContent(request, chartCondition);
 	}
 
 	/**
 	 * 构建单系列图表
 	 */
-	private String buildSSContetn(HttpServletRequest request,
+	private String buildSSContent(HttpServletRequest request,
 			ChartCondition chartCondition) {
 
 		String jsfunction = toFunctionName(request.getParameter("jsfunction"));
@@ -231,7 +231,7 @@ public class ChartBuilder {
 	/**
 	 * 构建多系列图表
 	 */
-	private String buildMSContetn(HttpServletRequest request,
+	private String buildMSContent(HttpServletRequest request,
 			ChartCondition chartCondition) {
 
 		String jsfunction = toFunctionName(request.getParameter("jsfunction"));
@@ -344,14 +344,14 @@ public class ChartBuilder {
 
 			for (int i = 0; i < list.size(); i++) {
 				Object obj = list.get(i);
-				String categorieName = (String) getParamValue(obj,
+				String categoryName = (String) getParamValue(obj,
 						categorysColumns);
 				// 过滤id
-				if (!isBeFilter(filterIds, categorieName)) {
-					categories.append("<category label='" + categorieName
+				if (!isBeFilter(filterIds, categoryName)) {
+					categories.append("<category label='" + categoryName
 							+ " '/>");
 
-					trHtml[0].append(createThTag(categorieName));
+					trHtml[0].append(createThTag(categoryName));
 					String jsfunctionParam = "";
 					String xh = "";
 					if (jsfunction != null && !jsfunction.equals("") && jsParam != null
@@ -361,7 +361,7 @@ public class ChartBuilder {
 					}
 					// 设置xh-name 的对应关系
 					XhNameMap.append("XhNameMap['").append(xh).append("'] = '")
-							.append(categorieName).append("';");
+							.append(categoryName).append("';");
 					for (int axisIndex = 0; axisIndex < axis.length; axisIndex++) {
 						Object axisValue = getParamValue(obj,
 								numericColumns[axisIndex]);
@@ -672,7 +672,7 @@ public class ChartBuilder {
 		Object paramValue = null;
 		try {
 			Method method = objClass.getMethod("get"
-					+ changeToUpperCase(paramName));
+					+ firstToUpperCase(paramName));
 			paramValue = method.invoke(obj);
 		} catch (NoSuchMethodException e) {
 			Method method = objClass.getMethod("get", Object.class);
@@ -682,7 +682,7 @@ public class ChartBuilder {
 	}
 
 	// 首字母转大写
-	private String changeToUpperCase(String src) {
+	private String firstToUpperCase(String src) {
 		if (src != null) {
 			StringBuffer sb = new StringBuffer(src);
 			sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
@@ -692,13 +692,13 @@ public class ChartBuilder {
 	}
 
 	private String buildFilterObjectList(List<Object> list,
-			String filedName) {
+			String fieldName) {
 		StringBuilder filterContent = new StringBuilder();
 		try {
 			filterContent.append("[");
 			for (int i = 0; i < list.size(); i++) {
 				Object object = list.get(i);
-				String name = (String) getParamValue(object, filedName);
+				String name = (String) getParamValue(object, fieldName);
 				filterContent.append("{xh:'" + name + "',name:'" + name + "'}");
 				if (i < list.size() - 1) {
 					filterContent.append(",");

@@ -222,8 +222,8 @@ public class XmlContentBuilder implements IContentBuilder {
 		}
 		for (int i = 0; i < list.size(); i++) {
 			Map<String, String> mapObj = list.get(i);
-			String categorieName = mapObj.get("NAME");
-			categories.append("<category label='" + categorieName + "'/>");
+			String categoryName = mapObj.get("NAME");
+			categories.append("<category label='" + categoryName + "'/>");
 			int axisIndex = 0;
 			for (Set set : sets) {
 				if (set.isDisplay()) {
