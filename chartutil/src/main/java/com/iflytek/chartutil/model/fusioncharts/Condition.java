@@ -35,16 +35,16 @@ public class Condition {
 		}
 	}
 	public static Condition getInstance(String configId,HttpSession session,HttpServletRequest request){
-		Condition conditon = (Condition) session.getAttribute(SESSSION_Id);
-		if (conditon == null || !conditon.getChart().getId().equals(configId)) {
+		Condition condition = (Condition) session.getAttribute(SESSSION_Id);
+		if (condition == null || !condition.getChart().getId().equals(configId)) {
 			try {
-				conditon = new Condition(configId);
-				session.setAttribute(SESSSION_Id,conditon);
+				condition = new Condition(configId);
+				session.setAttribute(SESSSION_Id,condition);
 			} catch (Exception e) {
 				throw new RuntimeException("图表配置加载失败: " + configId, e);
 			}
 		}
-		return conditon;
+		return condition;
 	}
 	
 	private Condition(String configId) throws Exception{
@@ -138,7 +138,7 @@ public class Condition {
 			set.setTableName(setNode.valueOf("@tableName"));
 			set.setId(setNode.valueOf("@id"));
 			set.setWhereSql(setNode.valueOf("@whereSql"));
-			set.setStyle(buildSetStylsObject(setNode));
+			set.setStyle(buildSetStyleObject(setNode));
 			if(stringToBoolean(setNode.valueOf("@display"))!=null){
 				set.setDisplay(stringToBoolean(setNode.valueOf("@display")));
 			}
@@ -147,7 +147,7 @@ public class Condition {
 		return sets;
 	}
 	
-	private SetStyle buildSetStylsObject(Node setNode){
+	private SetStyle buildSetStyleObject(Node setNode){
 		Node setStyleNode = setNode.selectSingleNode("./style");
 		if(setStyleNode == null){
 			return new SetStyle();

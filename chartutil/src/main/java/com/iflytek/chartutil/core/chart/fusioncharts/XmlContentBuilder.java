@@ -25,7 +25,7 @@ public class XmlContentBuilder implements IContentBuilder {
 	private Condition condition;
 	//钻取JS函数的名称列表
 	private static final String JS_FUNCTION_NAME = "chart_drilldown_function";
-	private static final String JS_FUNCITON_TOLIST = "chart_drill_to_list";
+	private static final String JS_FUNCTION_TOLIST = "chart_drill_to_list";
 	public XmlContentBuilder(Condition condition) {
 		this.condition = condition;
 	}
@@ -384,9 +384,9 @@ public class XmlContentBuilder implements IContentBuilder {
 		return tableHtml.toString();
 	}
 
-	private String createDrillDownFunctionStr(String dirlldownValue,
+	private String createDrillDownFunctionStr(String drillDownValue,
 			String chartdivid,String setId) {
-		String functionStr = JS_FUNCTION_NAME + "('" + dirlldownValue
+		String functionStr = JS_FUNCTION_NAME + "('" + drillDownValue
 				+ "','" + escapeScript(chartdivid) + "','"+setId+"');";
 		return functionStr;
 	}
@@ -418,8 +418,8 @@ public class XmlContentBuilder implements IContentBuilder {
 		}
 		return out.toString();
 	}
-	private String createDrillToLinkFunctionStr(String dirlldownValue,String setId) {
-		String functionStr = JS_FUNCITON_TOLIST + "('" + dirlldownValue
+	private String createDrillToLinkFunctionStr(String drillDownValue,String setId) {
+		String functionStr = JS_FUNCTION_TOLIST + "('" + drillDownValue
 				+"','"+setId+"');";
 		return functionStr;
 	}
