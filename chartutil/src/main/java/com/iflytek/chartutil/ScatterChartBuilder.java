@@ -149,16 +149,15 @@ public class ScatterChartBuilder implements IChartBuilder {
 		Map<String, List<ScatterDataVo>> datasets = getDatasetsBySeriesName();
 		for (String seriesName : datasets.keySet()) {
 			dataSetXml
-					.append(new StringBuilder()
-							.append("<dataSet id='").append(ChartBuilder.escapeMarkup(seriesName))
-							.append("' seriesName='").append(ChartBuilder.escapeMarkup(seriesName))
-							.append(
-									"' plotBorderThickness='0' showPlotBorder='1' color='")
-							.append(colors[index % colors.length]).append("'")
-							.append(" anchorBgColor='")
-							.append(colors[index % colors.length]).append("'")
-							.append(" anchorSides='")
-							.append(index % 20 + 3).append("' >").toString());
+					.append("<dataSet id='").append(ChartBuilder.escapeMarkup(seriesName))
+					.append("' seriesName='").append(ChartBuilder.escapeMarkup(seriesName))
+					.append(
+							"' plotBorderThickness='0' showPlotBorder='1' color='")
+					.append(colors[index % colors.length]).append("'")
+					.append(" anchorBgColor='")
+					.append(colors[index % colors.length]).append("'")
+					.append(" anchorSides='")
+					.append(index % 20 + 3).append("' >");
 			List<ScatterDataVo> vos = datasets.get(seriesName);
 			String xVal = "";
 			String yVal = "";
@@ -170,7 +169,7 @@ public class ScatterChartBuilder implements IChartBuilder {
 				toolText = vos.get(i).getTooltext();
 				xName = vos.get(i).getxName();
 				if (StringUtils.isBlank(xVal) && StringUtils.isNotBlank(xName)) {
-					xVal = (String) vo.getCategoryMap().get(xName);
+					xVal = vo.getCategoryMap().get(xName);
 				}
 				dataSetXml.append("<set id='" + ChartBuilder.escapeMarkup(seriesName) + "_" + i
 						+ "' x='" + xVal + "' y='" + yVal + "' ");
@@ -216,22 +215,21 @@ public class ScatterChartBuilder implements IChartBuilder {
 	/**
 	 * 按seriesName分组放到map中
 	 */
-	@SuppressWarnings("unchecked")
 	private Map<String, List<ScatterDataVo>> getDatasetsBySeriesName() {
 		Map<String, List<ScatterDataVo>> dataMap = new HashMap<String, List<ScatterDataVo>>();
 		List<ScatterDataVo> vos = getScatterDataVo();
-		List<ScatterDataVo> ll = null;
+		List<ScatterDataVo> seriesVos = null;
 		String key = "";
 		for (int i = 0; i < vos.size(); i++) {
-			ScatterDataVo vo = vos.get(i);
-			key = vo.getSeriesName();
+			ScatterDataVo dataVo = vos.get(i);
+			key = dataVo.getSeriesName();
 			if (dataMap.containsKey(key)) {
-				ll = dataMap.get(key);
+				seriesVos = dataMap.get(key);
 			} else {
-				ll = new ArrayList<ScatterDataVo>();
+				seriesVos = new ArrayList<ScatterDataVo>();
 			}
-			ll.add(vo);
-			dataMap.put(key, ll);
+			seriesVos.add(dataVo);
+			dataMap.put(key, seriesVos);
 		}
 		return dataMap;
 	}
@@ -241,35 +239,35 @@ public class ScatterChartBuilder implements IChartBuilder {
 	 */
 	@SuppressWarnings("unchecked")
 	private List<ScatterDataVo> getScatterDataVo() {
-		Class c = vo.getClazz();
+		Class clazz = vo.getClazz();
 		List list = vo.getDatasets();
-		Field[] f = c.getDeclaredFields();
+		Field[] fields = clazz.getDeclaredFields();
 		List<ScatterDataVo> vos = new ArrayList<ScatterDataVo>();
 		for (int i = 0; i < list.size(); i++) {
 			Object obj = list.get(i);
-			ScatterDataVo vo = new ScatterDataVo();
-			for (Field field : f) {
-				MapField m = field.getAnnotation(MapField.class);
-				if (m != null) {
+			ScatterDataVo dataVo = new ScatterDataVo();
+			for (Field field : fields) {
+				MapField mapField = field.getAnnotation(MapField.class);
+				if (mapField != null) {
 					try {
-						if (XVAL.equals(m.fieldName())) {
-							vo.setxVal(BeanUtils.getProperty(obj, field
+						if (XVAL.equals(mapField.fieldName())) {
+							dataVo.setxVal(BeanUtils.getProperty(obj, field
 									.getName()));
 						}
-						if (YVAL.equals(m.fieldName())) {
-							vo.setyVal(BeanUtils.getProperty(obj, field
+						if (YVAL.equals(mapField.fieldName())) {
+							dataVo.setyVal(BeanUtils.getProperty(obj, field
 									.getName()));
 						}
-						if (TOOLTEXT.equals(m.fieldName())) {
-							vo.setTooltext(BeanUtils.getProperty(obj, field
+						if (TOOLTEXT.equals(mapField.fieldName())) {
+							dataVo.setTooltext(BeanUtils.getProperty(obj, field
 									.getName()));
 						}
-						if (XNAME.equals(m.fieldName())) {
-							vo.setxName(BeanUtils
+						if (XNAME.equals(mapField.fieldName())) {
+							dataVo.setxName(BeanUtils
 									.getProperty(obj, field.getName()));
 						}
-						if (SERIESNAME.equals(m.fieldName())) {
-							vo.setSeriesName(BeanUtils.getProperty(obj, field
+						if (SERIESNAME.equals(mapField.fieldName())) {
+							dataVo.setSeriesName(BeanUtils.getProperty(obj, field
 									.getName()));
 						}
 					} catch (Exception e) {
@@ -277,7 +275,7 @@ public class ScatterChartBuilder implements IChartBuilder {
 					}
 				}
 			}
-			vos.add(vo);
+			vos.add(dataVo);
 		}
 		return vos;
 	}
@@ -289,7 +287,7 @@ public class ScatterChartBuilder implements IChartBuilder {
 		StringBuilder categoriesXml = new StringBuilder();
 		categoriesXml.append("<categories verticalLineThickness='1'>");
 		for (String xName : vo.getCategoryMap().keySet()) {
-			String xVal = (String) vo.getCategoryMap().get(xName);
+			String xVal = vo.getCategoryMap().get(xName);
 			categoriesXml.append("<category name='").append(xName).append(
 					"' x='").append(xVal).append("' showVerticalLine='1' />");
 		}
