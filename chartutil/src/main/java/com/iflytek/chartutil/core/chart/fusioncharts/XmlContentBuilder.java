@@ -208,7 +208,6 @@ public class XmlContentBuilder implements IContentBuilder {
 		StringBuilder categories = new StringBuilder();
 		// 多条直线
 		StringBuilder[] axis = new StringBuilder[sets.length];
-		int[] count = new int[sets.length];
 		categories.append("<categories>");
 		for (int i = 0; i < axis.length; i++) {
 			axis[i] = new StringBuilder();
@@ -250,11 +249,6 @@ public class XmlContentBuilder implements IContentBuilder {
 					}
 					
 					axis[axisIndex].append(" />");
-					try{
-						if(axisValue != null){
-							count[axisIndex] += Integer.valueOf(String.valueOf(axisValue));
-						}
-					}catch(Exception e){}
 				}
 				axisIndex++;
 			}
@@ -386,9 +380,8 @@ public class XmlContentBuilder implements IContentBuilder {
 
 	private String createDrillDownFunctionStr(String drillDownValue,
 			String chartdivid,String setId) {
-		String functionStr = JS_FUNCTION_NAME + "('" + drillDownValue
+		return JS_FUNCTION_NAME + "('" + drillDownValue
 				+ "','" + escapeScript(chartdivid) + "','"+setId+"');";
-		return functionStr;
 	}
 	private static String escapeMarkup(String value) {
 		String text = String.valueOf(value);
@@ -419,9 +412,8 @@ public class XmlContentBuilder implements IContentBuilder {
 		return out.toString();
 	}
 	private String createDrillToLinkFunctionStr(String drillDownValue,String setId) {
-		String functionStr = JS_FUNCTION_TOLIST + "('" + drillDownValue
+		return JS_FUNCTION_TOLIST + "('" + drillDownValue
 				+"','"+setId+"');";
-		return functionStr;
 	}
 	
 	private String createFileName(String titleSubfix) {
