@@ -109,9 +109,6 @@ public class Condition {
 		if(stringToBoolean(styleNode.valueOf("@connectNullData"))!=null){
 			chartStyle.setConnectNullData(stringToBoolean(styleNode.valueOf("@connectNullData")));
 		}
-		if(stringToBoolean(styleNode.valueOf("@connectNullData"))!=null){
-			chartStyle.setConnectNullData(stringToBoolean(styleNode.valueOf("@connectNullData")));
-		}
 		if(stringToBoolean(styleNode.valueOf("@displayOverNumber"))!=null){
 			chartStyle.setDisplayOverNumber(stringToBoolean(styleNode.valueOf("@displayOverNumber")));
 		}
