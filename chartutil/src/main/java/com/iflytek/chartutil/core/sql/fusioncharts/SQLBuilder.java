@@ -47,8 +47,7 @@ public class SQLBuilder implements ISQLBuilder{
 		}
 		sb.append(" from ");
 		//分析
-		String onSql="" +
-				" 1= 1 ";
+		String onSql=" 1= 1 ";
 		for(int i=0;i<condition.getSets().length;i++){
 			if(i!=0){
 				sb.append(" , ");
