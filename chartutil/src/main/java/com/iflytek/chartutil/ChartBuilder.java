@@ -151,7 +151,7 @@ public class ChartBuilder {
 					xmlContent.append(" label='" + label + "'");
 
 					String functionStr = "";
-					if (axisValue != null && !String.valueOf(axisValue).equals("0")
+					if (axisValue != null && !axisValue.equals("0")
 							&& jsfunction != null && !jsfunction.equals("") && jsParam != null
 							&& !jsParam.equals("")) {
 						String xh = (String) getParamValue(obj, jsParam);
